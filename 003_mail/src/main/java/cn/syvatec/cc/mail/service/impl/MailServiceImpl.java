@@ -34,7 +34,7 @@ public class MailServiceImpl implements MailService {
     public Page<Message> save(List<Message> messages, Pageable page) {
         List<Message> list = (List<Message>) mailRepository.save(messages);
         mailRepository.refresh();
-        return new PageImpl<Message>(list);
+        return new PageImpl<Message>(list, page, list.size());
     }
 
 
