@@ -16,7 +16,7 @@ public class HBaseDao {
         conf = HBaseConfiguration.create();
 
         Properties prop = new Properties();
-        InputStream in = Object.class.getResourceAsStream("/zk.properties");
+        InputStream in = HBaseDao.class.getResourceAsStream("/zk.properties");
         try {
             prop.load(in);
         } catch (IOException e) {
