@@ -112,6 +112,7 @@ public class OAuthTest {
         String carl = token("carl", "carl-pw");
         as(carl, get("/user/search/findByRolesName?role=ROLE_ADMIN")).andExpect(status().isForbidden());
         as(carl, delete("/user/" + ADMIN_ID)).andExpect(status().isForbidden());
+        as(carl, post("/user").content("{\"username\":\"dave\",\"password\":\"dave-pw\"}")).andExpect(status().isForbidden());
     }
 
     @Test
@@ -128,8 +129,11 @@ public class OAuthTest {
         as(admin, get("/department/search/findByParentIsNull")).andExpect(jsonPath("$._embedded.department[*].id", hasItem(top)));
         String operation = created(admin, "/operation", "{\"name\":\"read mail\"}");
         as(admin, get("/operation")).andExpect(jsonPath("$._embedded.operation[*].id", hasItem(operation)));
-        String client = created(admin, "/client", "{\"clientId\":\"other\",\"clientSecret\":\"s\",\"scope\":[\"read\"],\"authorizedGrantTypes\":[\"password\"]}");
+        String client = created(admin, "/client", "{\"clientId\":\"other\",\"clientSecret\":\"portal-secret\",\"scope\":[\"read\"],\"authorizedGrantTypes\":[\"password\"]}");
         as(admin, get("/client")).andExpect(jsonPath("$._embedded.client[*].id", hasItem(client)));
         as(admin, get("/client/search/findByClientId?clientId=other")).andExpect(jsonPath("$.id").value(client));
+        tokens("other", "grant_type", "password", "username", "admin", "password", "admin").andExpect(status().isOk());
+        as(admin, delete("/client/" + client)).andExpect(status().isNoContent());
+        tokens("other", "grant_type", "password", "username", "admin", "password", "admin").andExpect(status().isUnauthorized());
     }
 }

@@ -23,6 +23,7 @@ public interface UserRepository<U extends User> extends PagingAndSortingReposito
     Optional<List<U>> findByRolesName(@Param("role") String role);
 
     @Override
+    @PreAuthorize("hasRole('ADMIN')")
     <S extends U> S save(S entity);
 
     @Override

@@ -48,6 +48,7 @@ public class ClientDetailServiceImpl<C extends ClientDetail> implements ClientDe
         clientRepository.delete(clientDetail);
     }
 
+    @CacheEvict(allEntries = true)
     @Override
     public void delete(String id) {
         clientRepository.delete(id);
