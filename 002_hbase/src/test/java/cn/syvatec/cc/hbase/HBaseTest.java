@@ -20,6 +20,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.util.FileSystemUtils;
+import org.springframework.web.util.NestedServletException;
 
 /**
  * Runs on a real standalone HBase (stubs/hbase/conf) started in this JVM on fresh data; each test goes on
@@ -56,6 +57,11 @@ public class HBaseTest {
     public void a_createTable() throws Exception {
         expect("/table/create?tableName=t&family=a&family=b", "success");
         expect("/table/create?tableName=t&family=a", "default");
+    }
+
+    @Test(expected = NestedServletException.class)
+    public void a_createTableWithoutFamily() throws Exception {
+        mvc.perform(get("/hbase/table/create?tableName=t2"));
     }
 
     @Test

@@ -19,6 +19,7 @@ public class HBaseDao {
         InputStream in = HBaseDao.class.getResourceAsStream("/zk.properties");
         try {
             prop.load(in);
+            in.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -32,7 +33,7 @@ public class HBaseDao {
      *
      * @return conf
      */
-    public static Configuration getConf() {
+    public static synchronized Configuration getConf() {
 
         if (conf == null) {
             init();

@@ -16,6 +16,7 @@ import org.apache.hadoop.hbase.client.Result;
 import org.apache.hadoop.hbase.client.ResultScanner;
 import org.apache.hadoop.hbase.client.Scan;
 import org.apache.hadoop.hbase.util.Bytes;
+import org.apache.hadoop.io.IOUtils;
 
 public class HBaseService {
 
@@ -42,9 +43,9 @@ public class HBaseService {
             e.printStackTrace();
             result = DEFAULT;
         } finally{
-            return result;
+            IOUtils.closeStream(admin);
         }
-
+        return result;
     }
 
     /**
@@ -67,6 +68,8 @@ public class HBaseService {
         } catch (IOException e) {
             e.printStackTrace();
             result = DEFAULT;
+        } finally {
+            IOUtils.closeStream(table);
         }
         return result;
     }
@@ -91,6 +94,8 @@ public class HBaseService {
         } catch (IOException e) {
             e.printStackTrace();
             result = DEFAULT;
+        } finally {
+            IOUtils.closeStream(table);
         }
 
         return result;
@@ -117,12 +122,15 @@ public class HBaseService {
                 String str = Bytes.toString(resulth.getValue(Bytes.toBytes(family), Bytes.toBytes(qualifier)));
                 sb.append(str + " ");
             }
+            scanner.close();
             table.close();
+            result = sb.toString();
         } catch (IOException e1) {
             e1.printStackTrace();
             result = DEFAULT;
+        } finally {
+            IOUtils.closeStream(table);
         }
-        result = sb.toString();
         return result;
     }
 
@@ -142,6 +150,8 @@ public class HBaseService {
         }  catch (IOException e) {
             e.printStackTrace();
             result = DEFAULT;
+        } finally {
+            IOUtils.closeStream(table);
         }
         return result;
     }
