@@ -8,6 +8,7 @@ import cn.syvatec.cc.storage.config.StorageProperties;
 import cn.syvatec.cc.storage.dao.StorageRepo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -66,7 +67,9 @@ public class StorageServiceImpl<S extends Storage> implements StorageService<S> 
         if (!loc.normalize().startsWith(location.normalize())) {
             throw new StorageException("failed to store file " + file.getOriginalFilename());
         }
-        Files.copy(file.getInputStream(), loc);
+        try (InputStream in = file.getInputStream()) {
+            Files.copy(in, loc);
+        }
         return loc;
     }
 
