@@ -27,7 +27,7 @@ public class App {
 
     public static void main(String[] args) {
 
-        SpringApplication.run(App.class);
+        SpringApplication.run(App.class, args);
     }
 
     @GetMapping("media")
