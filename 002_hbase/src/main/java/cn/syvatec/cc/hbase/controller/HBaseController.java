@@ -13,37 +13,32 @@ public class HBaseController {
 
     @RequestMapping("/table/create")
     public String tableCreate(String tableName, String[] family){
-        HBaseService hbo = new HBaseService();
-        String result = hbo.tableCreate(tableName, family);
-        return result;
+        HBaseService hbaseService = new HBaseService();
+        return hbaseService.tableCreate(tableName, family);
     }
 
     @RequestMapping("/data/put")
     public String dataPut(String tableName, String rowKey, String family, String qualifier, String value){
-        HBaseService hbo = new HBaseService();
-        String result = hbo.dataPut(tableName, rowKey, family, qualifier, value);
-        return result;
+        HBaseService hbaseService = new HBaseService();
+        return hbaseService.dataPut(tableName, rowKey, family, qualifier, value);
     }
 
     @RequestMapping("/data/get")
     public String dataGet(String tableName, String rowKey, String family, String qualifier) {
-        HBaseService hbo = new HBaseService();
-        String result = hbo.dataGet(tableName, rowKey, family, qualifier);
-        return result;
+        HBaseService hbaseService = new HBaseService();
+        return hbaseService.dataGet(tableName, rowKey, family, qualifier);
     }
 
     @RequestMapping("/data/scan")
     public String dataScan(String tableName, String rowKeyBegin, String rowKeyEnd, String family, String qualifier) {
-        HBaseService hbo = new HBaseService();
-        String result = hbo.dataScan(tableName, rowKeyBegin, rowKeyEnd, family, qualifier);
-        return result;
+        HBaseService hbaseService = new HBaseService();
+        return hbaseService.dataScan(tableName, rowKeyBegin, rowKeyEnd, family, qualifier);
     }
 
     @RequestMapping("/data/delete")
     public String dataDel(String tableName, String rowKey) {
-        HBaseService hbo = new HBaseService();
-        String result = hbo.dataDel(tableName, rowKey);
-        return result;
+        HBaseService hbaseService = new HBaseService();
+        return hbaseService.dataDel(tableName, rowKey);
     }
 
 }

@@ -88,8 +88,8 @@ public class HBaseService {
         try {
             table = new HTable(HBaseDao.getConf(), tableName);
             Get get = new Get(Bytes.toBytes(rowKey));
-            Result resulth = table.get(get);
-            result = Bytes.toString(resulth.getValue(Bytes.toBytes(family), Bytes.toBytes(qualifier)));
+            Result row = table.get(get);
+            result = Bytes.toString(row.getValue(Bytes.toBytes(family), Bytes.toBytes(qualifier)));
             table.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -118,8 +118,8 @@ public class HBaseService {
             table = new HTable(HBaseDao.getConf(), tableName);
             Scan scan = new Scan(Bytes.toBytes(rowKeyBegin), Bytes.toBytes(rowKeyEnd));
             ResultScanner scanner = table.getScanner(scan);
-            for(Result resulth : scanner) {
-                String str = Bytes.toString(resulth.getValue(Bytes.toBytes(family), Bytes.toBytes(qualifier)));
+            for(Result row : scanner) {
+                String str = Bytes.toString(row.getValue(Bytes.toBytes(family), Bytes.toBytes(qualifier)));
                 sb.append(str + " ");
             }
             scanner.close();
