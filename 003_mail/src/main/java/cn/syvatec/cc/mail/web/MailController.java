@@ -41,7 +41,7 @@ public class MailController {
 
     @CrossOrigin
     @RequestMapping("/save")
-    public HttpEntity<PagedResources<Message>> index(@RequestBody List<Message> messages, PagedResourcesAssembler assembler, Pageable pageable){
+    public HttpEntity<PagedResources<Message>> save(@RequestBody List<Message> messages, PagedResourcesAssembler assembler, Pageable pageable){
         Page<Message> page = mailService.save(messages, pageable);
         return new ResponseEntity<>(assembler.toResource(page), HttpStatus.OK);
     }
