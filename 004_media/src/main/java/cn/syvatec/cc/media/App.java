@@ -35,8 +35,7 @@ public class App {
         discoveryClient.getServices();
         // CACHE-SERVER is a registered service name, so this call needs the load-balanced template
         // below.
-        String body = restTemplate.getForEntity("http://CACHE-SERVER/hello", String.class).getBody();
-        return body;
+        return restTemplate.getForEntity("http://CACHE-SERVER/hello", String.class).getBody();
     }
 
 
