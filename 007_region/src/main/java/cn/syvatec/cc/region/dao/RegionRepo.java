@@ -17,7 +17,7 @@ public interface RegionRepo extends PagingAndSortingRepository<Region, String> {
 
 
     @Override
-    Region findOne(String bm);
+    Region findOne(String id);
 
     /**
      * Regions with no parent, meaning the top level.
