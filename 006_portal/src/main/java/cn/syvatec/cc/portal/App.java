@@ -11,7 +11,6 @@ import org.springframework.core.ParameterizedTypeReference;
 import org.springframework.hateoas.PagedResources;
 import org.springframework.hateoas.Resource;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.ResponseEntity;
 import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.security.config.annotation.method.configuration.EnableGlobalMethodSecurity;
 import org.springframework.security.oauth2.client.OAuth2ClientContext;
@@ -51,15 +50,14 @@ public class App {
     @ResponseBody
     public Object test() {
         try {
-            ResponseEntity<PagedResources<User>> result = oAuth2RestTemplate.exchange("http://localhost:8888/auth/user?page=0", HttpMethod.GET, null, new ParameterizedTypeReference<PagedResources<User>>() {
+            oAuth2RestTemplate.exchange("http://localhost:8888/auth/user?page=0", HttpMethod.GET, null, new ParameterizedTypeReference<PagedResources<User>>() {
             });
 
-            ResponseEntity<Resource<User>> result1 = oAuth2RestTemplate.exchange("http://localhost:8888/auth/user/4028da8b57606fdb0157606fefb80000", HttpMethod.GET, null, new ParameterizedTypeReference<Resource<User>>() {
+            oAuth2RestTemplate.exchange("http://localhost:8888/auth/user/4028da8b57606fdb0157606fefb80000", HttpMethod.GET, null, new ParameterizedTypeReference<Resource<User>>() {
             });
 
             // Only the deserialized body is returned; the response status is not exposed.
-            User user = oAuth2RestTemplate.getForObject("http://localhost:8888/auth/user/4028da8b57606fdb0157606fefb80000", User.class);
-            return user;
+            return oAuth2RestTemplate.getForObject("http://localhost:8888/auth/user/4028da8b57606fdb0157606fefb80000", User.class);
         } catch (RestClientException e) {
             // A failed call returns its message as the response body with a normal success status,
             // so clients must inspect the text to tell failure from a user.
@@ -74,9 +72,7 @@ public class App {
 
     @Bean
     public OAuth2RestTemplate oAuth2RestTemplate(OAuth2ProtectedResourceDetails resourceDetails, OAuth2ClientContext clientContext) {
-        OAuth2RestTemplate oAuth2RestTemplate = new OAuth2RestTemplate(resourceDetails, clientContext);
-
-        return oAuth2RestTemplate;
+        return new OAuth2RestTemplate(resourceDetails, clientContext);
     }
 
 }
