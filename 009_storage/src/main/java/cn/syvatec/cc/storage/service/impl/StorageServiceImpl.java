@@ -40,8 +40,7 @@ public class StorageServiceImpl<S extends Storage> implements StorageService<S> 
         if (file != null && !file.isEmpty()) {
             try {
                 Path path = saveFile(file);
-                S s = (S) storeRepo.save(createStorage(file, path));
-                return s;
+                return (S) storeRepo.save(createStorage(file, path));
             } catch (IOException e) {
                 throw new StorageException("failed to store file " + file.getOriginalFilename());
             }
@@ -51,11 +50,11 @@ public class StorageServiceImpl<S extends Storage> implements StorageService<S> 
 
     @Override
     public Storage[] store(MultipartFile[] files) {
-        Storage[] sto = new Storage[files.length];
+        Storage[] storages = new Storage[files.length];
         for (int i = 0; i < files.length; i++) {
-            sto[i] = store(files[i]);
+            storages[i] = store(files[i]);
         }
-        return sto;
+        return storages;
     }
 
     private Path saveFile(MultipartFile file) throws IOException {
@@ -73,12 +72,11 @@ public class StorageServiceImpl<S extends Storage> implements StorageService<S> 
         return loc;
     }
 
-    private Storage createStorage(MultipartFile file, Path location) {
+    private Storage createStorage(MultipartFile file, Path path) {
         Assert.notNull(file);
-        Storage storage = new Storage();
-        return storage.setName(file.getOriginalFilename())
+        return new Storage().setName(file.getOriginalFilename())
                 .setFileType(file.getContentType())
-                .setPath(location.toAbsolutePath().toString())
+                .setPath(path.toAbsolutePath().toString())
                 .setFileSize(file.getSize());
     }
 
